@@ -3,6 +3,6 @@ package com.chartboost.sdk.Model;
 
 public class CBError {
 	public enum CBImpressionError {
-		INTERNAL, NO_AD_FOUND, INTERNET_UNAVAILABLE
+		INTERNAL
 	}
 }
