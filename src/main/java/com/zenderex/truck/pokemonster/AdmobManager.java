@@ -106,14 +106,14 @@ public class AdmobManager {
 		act.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (active) {
+				// An InterstitialAd that exists is kept: it is loaded, or its listener loads it
+				// again.
+				if (active && admobInterstitial == null) {
 					// Without an id nothing is created, so hasInterstitial() stays false.
 					if (interstitialId == null) {
 						toastOnUiThread("Admob - Interstitial id is not set, please do setInterstitialAdUnit(String id)");
 						return;
 					}
-					// Each call replaces the previous InterstitialAd, including one that has
-					// already loaded.
 					admobInterstitial = new InterstitialAd(act);
 					admobInterstitial.setAdUnitId(interstitialId);
 					// A new load starts after every failure and every close, so an ad is being

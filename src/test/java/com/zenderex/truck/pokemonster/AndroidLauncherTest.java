@@ -166,11 +166,10 @@ public class AndroidLauncherTest {
 	public void admobShowsOnSecondCallOrWhenForced() {
 		AndroidLauncher launcher = start(true);
 		idle();
-		InterstitialAd loaded = launcher.admob.getInterstitial();
-		launcher.admobInterstitial(false);
 		InterstitialAd ad = launcher.admob.getInterstitial();
-		assertNotSame(loaded, ad);
-		idle();
+		launcher.admobInterstitial(false);
+		assertSame(ad, launcher.admob.getInterstitial());
+		assertTrue(ad.isLoaded());
 
 		launcher.admobInterstitial(false);
 		assertSame(ad, launcher.admob.getInterstitial());
@@ -182,7 +181,9 @@ public class AndroidLauncherTest {
 		assertSame(ad, launcher.admob.getInterstitial());
 		assertFalse(ad.isLoaded());
 		launcher.admobInterstitial(true);
-		assertNotSame(ad, launcher.admob.getInterstitial());
+		assertSame(ad, launcher.admob.getInterstitial());
+		idle();
+		assertTrue(ad.isLoaded());
 	}
 
 	@Test
