@@ -10,8 +10,8 @@ public interface InterfaceListener {
 	/**
 	 * When true, a loaded ad is shown right away without waiting for the call count.
 	 */
-	void admobInterstitial(boolean second);
+	void admobInterstitial(boolean force);
 
-	void chartboostInterstitial(boolean second);
+	void chartboostInterstitial(boolean force);
 	void exitApp();
 }

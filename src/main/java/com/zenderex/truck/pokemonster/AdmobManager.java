@@ -133,10 +133,10 @@ public class AdmobManager {
 		});
 	}
 
-	String MD5(String md5) {
+	String MD5(String text) {
 		try {
 			MessageDigest md = MessageDigest.getInstance("MD5");
-			byte[] array = md.digest(md5.getBytes());
+			byte[] array = md.digest(text.getBytes());
 			StringBuffer sb = new StringBuffer();
 			for (int i = 0; i < array.length; ++i) {
 				// OR-ing with 0x100 always gives three hex digits, so substring(1, 3) keeps a
