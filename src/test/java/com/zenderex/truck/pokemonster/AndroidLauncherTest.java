@@ -74,7 +74,6 @@ public class AndroidLauncherTest {
 		assertEquals(1, ((ViewGroup) launcher.findViewById(R.id.app)).getChildCount());
 		assertSame(launcher.app, Gdx.app.getApplicationListener());
 		onGameThread();
-		idle();
 		assertTrue(launcher.admob.hasInterstitial());
 		assertTrue(launcher.revmob.active);
 		assertTrue(Chartboost.hasInterstitial("Default"));
@@ -165,7 +164,6 @@ public class AndroidLauncherTest {
 	@Test
 	public void admobShowsOnSecondCallOrWhenForced() {
 		AndroidLauncher launcher = start(true);
-		idle();
 		InterstitialAd ad = launcher.admob.getInterstitial();
 		launcher.admobInterstitial(false);
 		assertSame(ad, launcher.admob.getInterstitial());
@@ -189,7 +187,6 @@ public class AndroidLauncherTest {
 	@Test
 	public void chartboostShowsOnThirdCallOrWhenForced() {
 		AndroidLauncher launcher = start(true);
-		idle();
 		launcher.chartboostInterstitial(false);
 		launcher.chartboostInterstitial(false);
 		assertTrue(Chartboost.hasInterstitial("Default"));
@@ -207,7 +204,6 @@ public class AndroidLauncherTest {
 	@Test
 	public void exitShowsReadyAdAndCachesNoneAfter() {
 		AndroidLauncher launcher = start(true);
-		idle();
 		launcher.exitApp();
 		assertFalse(Chartboost.hasInterstitial("Default"));
 		assertFalse(launcher.isFinishing());
@@ -226,7 +222,6 @@ public class AndroidLauncherTest {
 	@Test
 	public void backKeyWithNoAdOnScreenFinishes() {
 		AndroidLauncher launcher = start(true);
-		idle();
 		launcher.onBackPressed();
 		assertTrue(launcher.isFinishing());
 	}
